@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the WeChat SDK (sign-in and the WeChat app are not rebuilt here): only the members
+ * the app calls.
+ */
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Intent;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public interface IWXAPI {
+	boolean registerApp(String appId);
+
+	boolean sendReq(BaseReq req);
+
+	boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
+}
