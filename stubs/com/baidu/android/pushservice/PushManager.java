@@ -27,17 +27,22 @@ public class PushManager {
 	}
 
 	public static void delTags(Context context, List<String> tags) {
-		Set<String> kept = new TreeSet<String>(Tags(context).getStringSet("tags", new TreeSet<String>()));
-		kept.removeAll(tags);
-		Tags(context).edit().putStringSet("tags", kept).commit();
-		Answer(context, "del", new ArrayList<String>(tags));
+		Change(context, "del", tags);
 	}
 
 	public static void setTags(Context context, List<String> tags) {
+		Change(context, "set", tags);
+	}
+
+	private static void Change(Context context, String method, List<String> tags) {
 		Set<String> kept = new TreeSet<String>(Tags(context).getStringSet("tags", new TreeSet<String>()));
-		kept.addAll(tags);
+		if (method.equals("set")) {
+			kept.addAll(tags);
+		} else {
+			kept.removeAll(tags);
+		}
 		Tags(context).edit().putStringSet("tags", kept).commit();
-		Answer(context, "set", new ArrayList<String>(tags));
+		Answer(context, method, new ArrayList<String>(tags));
 	}
 
 	private static SharedPreferences Tags(Context context) {
