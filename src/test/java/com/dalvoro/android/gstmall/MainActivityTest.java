@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MainActivityTest {
 	private final Context context = RuntimeEnvironment.getApplication();
 
-	/** Starts the app as the launcher does and delivers what the start broadcast. */
+	/** Starts the app as the launcher does and delivers the broadcasts that the start sends. */
 	static MainActivity Start(Context context) {
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
