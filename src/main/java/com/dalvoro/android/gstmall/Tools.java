@@ -62,15 +62,18 @@ public class Tools {
 		
         HttpGet httpRequest = new HttpGet(URL);
         
+        HttpClient httpclient = new DefaultHttpClient();
+        
         try{
-               HttpClient httpclient = new DefaultHttpClient();
-               
                HttpResponse httpResponse = httpclient.execute(httpRequest);
                
                if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK){    
                     result = EntityUtils.toString(httpResponse.getEntity(),"UTF-8");
                }
-        }catch (Exception e){ }        
+        }catch (Exception e){
+        }finally {
+               httpclient.getConnectionManager().shutdown();
+        }
        
         return result;
 	}
@@ -188,10 +191,13 @@ public class Tools {
 			    	
 			        BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(ThumbnailFile));
 			        
-			        ThumbnailBitmap.compress(Bitmap.CompressFormat.JPEG, ThumbnailQuality, bos);
-			        
-			 	    bos.flush();
-			 	    bos.close();                	        
+			        try {
+			        	ThumbnailBitmap.compress(Bitmap.CompressFormat.JPEG, ThumbnailQuality, bos);
+			        	
+			 	    	bos.flush();
+			        } finally {
+			 	    	bos.close();
+			        }
 	
 			 	   ThumbnailBitmap.recycle();    	
 			 	   
