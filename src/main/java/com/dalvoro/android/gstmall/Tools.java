@@ -83,16 +83,16 @@ public class Tools {
 	 * True only when there is an active network and it reports available.
 	 */
 	public static boolean NetWorkStatus(Context context) {
-		boolean netSataus = false;
+		boolean netStatus = false;
 		
 		ConnectivityManager cwjManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         cwjManager.getActiveNetworkInfo();
 
         if (cwjManager.getActiveNetworkInfo() != null)  {
-            netSataus = cwjManager.getActiveNetworkInfo().isAvailable();
+            netStatus = cwjManager.getActiveNetworkInfo().isAvailable();
         }
         
-        return netSataus;
+        return netStatus;
 	}
 	
 	
