@@ -58,7 +58,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		webViewMain = (WebView) findViewById(R.id.webViewMain);
+		webViewMain = findViewById(R.id.webViewMain);
 		webViewMain.getSettings().setJavaScriptEnabled(true);
 		webViewMain.addJavascriptInterface(this, "gstmall");
 

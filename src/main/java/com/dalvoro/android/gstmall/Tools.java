@@ -162,7 +162,7 @@ public class Tools {
 		    	
 			    	// Scales the shorter side to ThumbnailLength and keeps the aspect ratio. For
 			    	// example, 1200x800 with length 200 gives 300x200.
-			    	int AfterLength = (int)(Math.max(SourceWidth, SourceHeight) * ThumbnailLength / Math.min(SourceWidth, SourceHeight));    	
+			    	int AfterLength = Math.max(SourceWidth, SourceHeight) * ThumbnailLength / Math.min(SourceWidth, SourceHeight);    	
 			    	
 			    	int AfterWidth = SourceWidth > SourceHeight ? AfterLength : ThumbnailLength;
 			    	int AfterHeight = SourceWidth > SourceHeight ? ThumbnailLength : AfterLength;
